@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK's start-up call: it only remembers that it was called.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    private static Context appContext;
+
+    public static void initialize(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static boolean isInitialized() {
+        return appContext != null;
+    }
+}

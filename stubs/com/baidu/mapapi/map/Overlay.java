@@ -1,0 +1,29 @@
+// Stand-in for the Baidu map SDK's map overlay: something placed on a BaiduMap until removed.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+public abstract class Overlay {
+    BaiduMap map;
+    Bundle extraInfo;
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /** Takes it off its map. */
+    public void remove() {
+        if (map != null) {
+            map.removeOverlay(this);
+            map = null;
+        }
+    }
+
+    public boolean isRemoved() {
+        return map == null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu search SDK's result base: the error code of an answer.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public enum ERRORNO {NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD, SEARCH_OPTION_ERROR}
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}
