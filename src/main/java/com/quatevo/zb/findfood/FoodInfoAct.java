@@ -128,7 +128,7 @@ public class FoodInfoAct extends AppCompatActivity {
 
         foodLLBean.setCtgIds(food.getCtgIds());
         foodLLBean.setName(food.getName());
-        foodLLBean.setCtgIds(food.getCtgIds());
+        foodLLBean.setCtgTitles(food.getCtgTitles());
         foodLLBean.setMenuId(food.getMenuId());
         foodLLBean.setImg(food.getImg());
         foodLLBean.setIngredients(food.getIngredients());

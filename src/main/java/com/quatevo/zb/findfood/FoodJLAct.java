@@ -152,7 +152,7 @@ public class FoodJLAct extends BaseActivity {
                 bean.setId(llBean.getId());
                 bean.setCtgIds(llBean.getCtgIds());
                 bean.setName(llBean.getName());
-                bean.setCtgIds(llBean.getCtgIds());
+                bean.setCtgTitles(llBean.getCtgTitles());
                 bean.setMenuId(llBean.getMenuId());
                 bean.setImg(llBean.getImg());
                 bean.setIngredients(llBean.getIngredients());

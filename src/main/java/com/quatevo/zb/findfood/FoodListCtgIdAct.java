@@ -339,6 +339,8 @@ public class FoodListCtgIdAct extends BaseActivity {
                 mRecyclerViewFoodAdapter = new RecyclerViewFoodAdapter(this, mBeans);
 
                 rv_booklist.setAdapter(mRecyclerViewFoodAdapter);
+                // A reloaded first page replaces the load-more listener of the one before.
+                rv_booklist.clearOnScrollListeners();
 
                 // A first page with fewer than 20 items is the whole result, so no load-more
                 // listener is attached. For example, 20 items attach the listener and 13 do not.

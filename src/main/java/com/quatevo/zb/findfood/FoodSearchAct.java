@@ -351,6 +351,8 @@ public class FoodSearchAct extends BaseActivity {
                 mRecyclerViewFoodAdapter = new RecyclerViewFoodAdapter(this, mBeans);
 
                 rv_booklist.setAdapter(mRecyclerViewFoodAdapter);
+                // A reloaded first page replaces the load-more listener of the one before.
+                rv_booklist.clearOnScrollListeners();
 
                 // Fewer than 20 items means there is no next page, so no load-more listener is
                 // added.

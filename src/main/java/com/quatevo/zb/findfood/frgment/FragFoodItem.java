@@ -284,6 +284,8 @@ public class FragFoodItem extends BaseFragment {
 				rv_booklist.setVisibility(View.VISIBLE);
 				mRecyclerViewFoodAdapter = new RecyclerViewFoodAdapter(getActivity(), mBeans);
 				rv_booklist.setAdapter(mRecyclerViewFoodAdapter);
+				// A reloaded first page replaces the load-more listener of the one before.
+				rv_booklist.clearOnScrollListeners();
 
 				// 上拉加载监听
 				if (mBeans.size() >= 20) {
