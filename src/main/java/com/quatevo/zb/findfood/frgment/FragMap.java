@@ -597,14 +597,16 @@ public class FragMap extends BaseFragment implements SensorEventListener, OnGetP
         mCurrentPhone = result.telephone;
         tv_phonenum.setText(result.telephone);
         // Four cases. Hours and URL show the hours plus a link text. Hours only show plain hours.
-        // URL only shows the look_info string. Neither hides the line. mCurrentDetailUrl is set
-        // only when a non-empty URL arrives.
+        // URL only shows the look_info string. Neither hides the line. mCurrentDetailUrl is the
+        // shown place's URL, so the hours line of a place without one opens nothing.
         if (result.shopHours != null && !result.shopHours.equals("")) {
             if (result.detailUrl != null && !result.detailUrl.equals("")) {
                 mCurrentDetailUrl = result.detailUrl;
                 tv_yysj.setVisibility(View.VISIBLE);
                 tv_yysj.setText("营业时间:" + result.shopHours + "    " + Html.fromHtml("<u>查看详情</u>"));
             } else {
+                mCurrentDetailUrl = null;
+                tv_yysj.setVisibility(View.VISIBLE);
                 tv_yysj.setText("营业时间:" + result.shopHours);
             }
         } else {
