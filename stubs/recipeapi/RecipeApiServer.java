@@ -2,17 +2,15 @@
  * Small working replacement for the recipe API server at http://apicloud.mob.com, which can't be
  * had: /v1/cook/category/query (the category tree) and /v1/cook/menu/search (recipes by category
  * id "cid" or by a part of the name "name", paged by "page" (1-based) and "size"). Every answer is
- * computed from the data file recipes.json (class path resource "/recipes.json", else the file
- * stubs/recipes.json), in the JSON shape that NetUtil.jsonTOBookbean and
- * FrgFoodCategory.initFookData read.
+ * computed from the data file recipes.json (class path resource "/recipes.json"), in the JSON
+ * shape that NetUtil.jsonTOBookbean and FrgFoodCategory.initFookData read.
  *
  * The app keeps its URLs; it reaches this server as its HTTP proxy (http.proxyHost=127.0.0.1,
  * http.proxyPort=<port>), so requests arrive in absolute form (GET http://apicloud.mob.com/v1/...).
- * Those for apicloud.mob.com are answered, those for any other host (e.g. recipe images) get 404;
- * plain path-form requests (GET /v1/...) are answered too, for direct use.
+ * Those for apicloud.mob.com are answered, those for any other host (e.g. recipe images) get 404.
  *
  * Start: RecipeApiServer.start(0) returns the bound port (0 = a free port), RecipeApiServer.stop()
- * ends it; or new RecipeApiServer(port) ... close(). All its threads are daemons.
+ * ends it. All its threads are daemons.
  * Alone: java -cp <classes>:<org.json, e.g. android-all jar> recipeapi.RecipeApiServer [port=8089]
  */
 package recipeapi;
@@ -25,8 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,11 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-public final class RecipeApiServer implements AutoCloseable {
-    public static final String HOST = "apicloud.mob.com";
+public final class RecipeApiServer {
+    private static final String HOST = "apicloud.mob.com";
     public static final int DEFAULT_PORT = 8089;
 
     private static RecipeApiServer running;
@@ -51,10 +45,9 @@ public final class RecipeApiServer implements AutoCloseable {
     private final JSONArray recipes;
     private final Map<String, String> ctgNames = new HashMap<>();
     private final HttpServer server;
-    private final ExecutorService pool;
 
-    /** Starts a server on 127.0.0.1:port (0 = a free port); getPort() tells which. */
-    public RecipeApiServer(int port) throws IOException {
+    /** Starts a server on 127.0.0.1:port (0 = a free port). */
+    private RecipeApiServer(int port) throws IOException {
         try {
             JSONObject data = new JSONObject(readData());
             categories = data.getJSONObject("categories");
@@ -64,14 +57,9 @@ public final class RecipeApiServer implements AutoCloseable {
             throw new IOException("bad recipes.json: " + e.getMessage(), e);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "recipe-api");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(pool);
         server.createContext("/", this::handle);
-        // The server's dispatcher thread takes its daemon flag from the thread that starts it.
+        // The server's dispatcher thread, which also runs the handler, takes its daemon flag from
+        // the thread that starts it.
         Thread starter = new Thread(server::start, "recipe-api-start");
         starter.setDaemon(true);
         starter.start();
@@ -82,26 +70,16 @@ public final class RecipeApiServer implements AutoCloseable {
         }
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    @Override
-    public void close() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
-
     /** Starts the shared server (stopping one started before) and returns its port. */
     public static synchronized int start(int port) throws IOException {
         stop();
         running = new RecipeApiServer(port);
-        return running.getPort();
+        return running.server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
         if (running != null) {
-            running.close();
+            running.server.stop(0);
             running = null;
         }
     }
@@ -114,9 +92,7 @@ public final class RecipeApiServer implements AutoCloseable {
     }
 
     private static String readData() throws IOException {
-        InputStream in = RecipeApiServer.class.getResourceAsStream("/recipes.json");
-        if (in == null) in = new FileInputStream(new File("stubs", "recipes.json"));
-        try (InputStream is = in) {
+        try (InputStream is = RecipeApiServer.class.getResourceAsStream("/recipes.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = is.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -133,20 +109,12 @@ public final class RecipeApiServer implements AutoCloseable {
     private void handle(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
-            String host = uri.getHost();   // set only for absolute-form (proxy) requests
-            String path = uri.getPath() == null ? "" : uri.getPath();
-            if (host != null && !host.equalsIgnoreCase(HOST)) {
-                send(ex, 404, "text/plain", "Not Found");
-            } else if (!"GET".equals(ex.getRequestMethod())) {
-                send(ex, 405, "text/plain", "Method Not Allowed");
-            } else if (!path.equals("/v1/cook/category/query") && !path.equals("/v1/cook/menu/search")) {
+            String path = uri.getPath();
+            if (!HOST.equals(uri.getHost())
+                    || !path.equals("/v1/cook/category/query") && !path.equals("/v1/cook/menu/search")) {
                 send(ex, 404, "text/plain", "Not Found");
             } else {
-                Map<String, String> q = query(uri.getRawQuery());
-                JSONObject answer;
-                if (q.getOrDefault("key", "").isEmpty()) answer = error("10001", "appkey不能为空");
-                else if (path.endsWith("/query")) answer = ok(categoryNode(categories, null));
-                else answer = search(q);
+                JSONObject answer = path.endsWith("/query") ? ok(categoryNode(categories, null)) : search(query(uri.getRawQuery()));
                 send(ex, 200, "application/json;charset=utf-8", answer.toString());
             }
         } catch (JSONException e) {
@@ -171,8 +139,8 @@ public final class RecipeApiServer implements AutoCloseable {
     private JSONObject search(Map<String, String> q) throws JSONException {
         String cid = q.getOrDefault("cid", "");
         String name = q.getOrDefault("name", "");
-        int page = Math.max(1, number(q.get("page"), 1));
-        int size = Math.min(100, Math.max(1, number(q.get("size"), 20)));
+        int page = Integer.parseInt(q.get("page"));
+        int size = Integer.parseInt(q.get("size"));
         JSONArray list = new JSONArray();
         int total = 0;
         for (int i = 0; i < recipes.length(); i++) {
@@ -217,26 +185,11 @@ public final class RecipeApiServer implements AutoCloseable {
         return new JSONObject().put("msg", msg).put("retCode", code);
     }
 
-    private static int number(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            try {
-                q.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-            } catch (IllegalArgumentException e) {
-                q.put(k, v);   // a malformed escape is kept as sent
-            }
+            q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
     }

@@ -7,7 +7,7 @@
  * LitePal does it: assets/litepal.xml names the database (<dbname value="..."/>, ".db" appended
  * when missing), its version (<version value="..."/>) and the mapped model classes
  * (<list><mapping class="..."/></list>); creating the database creates a table for each mapped
- * class, and an upgrade adds the tables and columns that are missing.
+ * class.
  */
 package org.litepal;
 
@@ -24,9 +24,6 @@ import java.util.List;
 
 public class LitePal {
 
-    /** The schema file, read from the app's assets. */
-    public static final String CONFIG_FILE = "litepal.xml";
-
     private static Context sContext;
     private static Helper sHelper;
 
@@ -38,61 +35,31 @@ public class LitePal {
      * application, as in tests) drops the database opened for the previous one.
      */
     public static synchronized void initialize(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("LitePal.initialize needs a Context");
-        }
-        Context app = context.getApplicationContext();
-        if (app == null) {
-            app = context;
-        }
         if (sHelper != null) {
-            try {
-                sHelper.close();
-            } catch (RuntimeException ignored) {
-                // The old application's database may already be gone.
-            }
+            sHelper.close();
             sHelper = null;
         }
-        sContext = app;
-    }
-
-    /** The context given to initialize, or null before it. */
-    public static synchronized Context getContext() {
-        return sContext;
+        sContext = context;
     }
 
     /** The open, writable database described by assets/litepal.xml, created on first use. */
     public static synchronized SQLiteDatabase getDatabase() {
-        if (sContext == null) {
-            throw new IllegalStateException(
-                    "LitePal.initialize(Context) has not been called (Application.onCreate)");
-        }
         if (sHelper == null) {
             sHelper = new Helper(sContext, readConfig(sContext));
         }
         return sHelper.getWritableDatabase();
     }
 
-    /** The database file name that assets/litepal.xml gives, ".db" included. */
-    public static synchronized String getDatabaseName() {
-        if (sContext == null) {
-            throw new IllegalStateException("LitePal.initialize(Context) has not been called");
-        }
-        return readConfig(sContext).dbName;
-    }
-
     /** What litepal.xml says. */
-    static final class Config {
+    private static final class Config {
         String dbName;
-        int version = 1;
+        int version;
         final List<String> mappings = new ArrayList<>();
     }
 
-    static Config readConfig(Context context) {
+    private static Config readConfig(Context context) {
         Config config = new Config();
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(CONFIG_FILE);
+        try (InputStream in = context.getAssets().open("litepal.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT;
@@ -102,44 +69,20 @@ public class LitePal {
                 }
                 String tag = parser.getName();
                 if ("dbname".equals(tag)) {
-                    config.dbName = value(parser, "value");
+                    config.dbName = parser.getAttributeValue(null, "value");
                 } else if ("version".equals(tag)) {
-                    config.version = Integer.parseInt(value(parser, "value"));
+                    config.version = Integer.parseInt(parser.getAttributeValue(null, "value"));
                 } else if ("mapping".equals(tag)) {
-                    config.mappings.add(value(parser, "class"));
+                    config.mappings.add(parser.getAttributeValue(null, "class"));
                 }
             }
         } catch (Exception e) {
-            throw new IllegalStateException("LitePal: cannot read assets/" + CONFIG_FILE, e);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                    // nothing to do
-                }
-            }
-        }
-        if (config.dbName == null || config.dbName.isEmpty()) {
-            throw new IllegalStateException("LitePal: assets/" + CONFIG_FILE + " names no dbname");
-        }
-        if (config.version < 1) {
-            throw new IllegalStateException("LitePal: version in assets/" + CONFIG_FILE
-                    + " must be 1 or more");
+            throw new IllegalStateException("LitePal: cannot read assets/litepal.xml", e);
         }
         if (!config.dbName.endsWith(".db")) {
             config.dbName = config.dbName + ".db";
         }
         return config;
-    }
-
-    private static String value(XmlPullParser parser, String attribute) {
-        String value = parser.getAttributeValue(null, attribute);
-        if (value == null) {
-            throw new IllegalStateException("<" + parser.getName() + "> in " + CONFIG_FILE
-                    + " has no " + attribute + " attribute");
-        }
-        return value.trim();
     }
 
     private static final class Helper extends SQLiteOpenHelper {
@@ -152,26 +95,18 @@ public class LitePal {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createMapped(db);
+            for (String className : config.mappings) {
+                try {
+                    new ModelTable(Class.forName(className)).create(db);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // Additive only: missing tables and columns are created, nothing is dropped.
-            createMapped(db);
-        }
-
-        private void createMapped(SQLiteDatabase db) {
-            for (String className : config.mappings) {
-                Class<?> type;
-                try {
-                    type = Class.forName(className);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException("LitePal: mapped class " + className
-                            + " in " + CONFIG_FILE + " not found", e);
-                }
-                ModelTable.of(type).ensure(db);
-            }
+            // No schema migration: the app has one schema version.
         }
     }
 }

@@ -1,29 +1,17 @@
-// Stand-in for the Baidu location SDK's request settings; only scanSpan changes what the stand-in does.
+// Stand-in for the Baidu location SDK's request settings; only scanSpan changes what the stand-in
+// does (it has no GPS, its fixes are in the map's coordinates and always name the city).
 package com.baidu.location;
 
 public class LocationClientOption {
-    private boolean openGps;
-    private String coorType = "gcj02";
     private int scanSpan;
-    private boolean needAddress;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
-    public String getCoorType() {
-        return coorType;
-    }
-
-    /** Milliseconds between fixes; 0 or less: one fix only. */
+    /** Milliseconds between fixes. */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
@@ -33,10 +21,5 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
     }
 }

@@ -1,16 +1,9 @@
-// Stand-in for the Baidu map SDK's start-up call: it only remembers that it was called.
+// Stand-in for the Baidu map SDK's start-up call: the stand-in map needs no set-up, so it does nothing.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context appContext;
-
     public static void initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static boolean isInitialized() {
-        return appContext != null;
     }
 }

@@ -12,7 +12,7 @@ public class ClusterQuery {
     private final String[] conditions;
 
     ClusterQuery(String[] conditions) {
-        this.conditions = conditions == null ? null : conditions.clone();
+        this.conditions = conditions;
     }
 
     /** The matching rows of the model's table, in id order (oldest first). */

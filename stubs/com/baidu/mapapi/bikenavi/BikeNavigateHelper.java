@@ -1,6 +1,6 @@
-// Stand-in for the Baidu bike navigation engine: the engine always starts, a route is planned when
-// both points are set (else the failure callback), and the guidance view is a plain text view.
-// Callbacks come on the main thread.
+// Stand-in for the Baidu bike navigation engine: the engine always starts, a route is
+// planned when both points are set and fails otherwise, and the guidance view is a plain text view
+// with nothing to pause. Callbacks come on the main thread.
 package com.baidu.mapapi.bikenavi;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public class BikeNavigateHelper {
     private static BikeNavigateHelper instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BikeNaviLaunchParam route;
-    private boolean guiding, paused;
+    private boolean guiding;
 
     private BikeNavigateHelper() {
     }
@@ -42,7 +42,7 @@ public class BikeNavigateHelper {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (param != null && param.getStartPt() != null && param.getEndPt() != null) {
+                if (param.getStartPt() != null && param.getEndPt() != null) {
                     route = param;
                     listener.onRoutePlanSuccess();
                 } else {
@@ -55,28 +55,24 @@ public class BikeNavigateHelper {
     /** The guidance view for the planned route. */
     public View onCreate(Activity activity) {
         TextView v = new TextView(activity);
-        v.setText(route == null ? "骑行导航" : "骑行导航\n起点: " + route.getStartPt() + "\n终点: " + route.getEndPt());
+        v.setText("骑行导航\n起点: " + route.getStartPt() + "\n终点: " + route.getEndPt());
         return v;
     }
 
     /** Starts guidance along the planned route; false when none was planned. */
     public boolean startBikeNavi(Activity activity) {
         guiding = route != null;
-        paused = false;
         return guiding;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void quit() {
         guiding = false;
-        paused = false;
         route = null;
     }
 
@@ -86,9 +82,5 @@ public class BikeNavigateHelper {
 
     public boolean isGuiding() {
         return guiding;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 }

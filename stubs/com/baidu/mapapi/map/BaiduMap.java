@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map SDK's map controller: keeps what it is told (location layer, camera,
-// overlays, listeners) and draws nothing. performMapClick / performMarkerClick play a user's tap.
+// overlays, listeners) and draws nothing, so the compass position and whether the location layer
+// is shown change nothing. performMapClick / performMarkerClick play a user's tap.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -7,7 +8,6 @@ import android.graphics.Point;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -21,30 +21,17 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f, 0f, 0f, null);
-    private boolean myLocationEnabled;
+    private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f, 0f);
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration =
-            new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
-    private Point compassPosition;
+    private MyLocationConfiguration locationConfiguration;
     private final List<Overlay> overlays = new ArrayList<>();
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
 
     public void setCompassPosition(Point p) {
-        compassPosition = p;
-    }
-
-    public Point getCompassPosition() {
-        return compassPosition;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -64,7 +51,7 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        if (update != null) mapStatus = update.applyTo(mapStatus);
+        mapStatus = update.applyTo(mapStatus);
     }
 
     /** Applied at once: the stand-in has nothing to animate. */
@@ -93,10 +80,6 @@ public class BaiduMap {
         overlays.clear();
     }
 
-    public List<Overlay> getOverlays() {
-        return Collections.unmodifiableList(new ArrayList<>(overlays));
-    }
-
     /** The markers now on the map, in the order they were added. */
     public List<Marker> getMarkers() {
         List<Marker> markers = new ArrayList<>();
@@ -114,12 +97,11 @@ public class BaiduMap {
 
     /** Plays a tap on the map (not on a marker) at the given point. */
     public void performMapClick(LatLng point) {
-        if (mapClickListener != null) mapClickListener.onMapClick(point);
+        mapClickListener.onMapClick(point);
     }
 
-    /** Plays a tap on a marker that is on this map; returns whether the listener consumed it. */
+    /** Plays a tap on a marker of this map; returns whether the listener consumed it. */
     public boolean performMarkerClick(Marker marker) {
-        if (marker == null || !overlays.contains(marker) || markerClickListener == null) return false;
         return markerClickListener.onMarkerClick(marker);
     }
 }

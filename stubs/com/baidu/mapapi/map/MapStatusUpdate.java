@@ -15,14 +15,12 @@ public final class MapStatusUpdate {
     /** The new status: the values this update sets, the old ones for the rest. */
     MapStatus applyTo(MapStatus old) {
         if (bounds != null) {
-            return new MapStatus(bounds.getCenter(), zoomFor(bounds), old.overlook, old.rotate, bounds);
+            return new MapStatus(bounds.getCenter(), zoomFor(bounds), old.overlook);
         }
         return new MapStatus(
                 change.target != null ? change.target : old.target,
                 Float.isNaN(change.zoom) ? old.zoom : change.zoom,
-                Float.isNaN(change.overlook) ? old.overlook : change.overlook,
-                Float.isNaN(change.rotate) ? old.rotate : change.rotate,
-                change.target != null || !Float.isNaN(change.zoom) ? null : old.bound);
+                Float.isNaN(change.overlook) ? old.overlook : change.overlook);
     }
 
     /** A rough zoom level at which the box fits a phone screen: about 500 m across at level 18. */

@@ -12,10 +12,6 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(status, null);
     }
 
-    public static MapStatusUpdate newLatLng(LatLng target) {
-        return new MapStatusUpdate(new MapStatus.Builder().target(target).build(), null);
-    }
-
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(new MapStatus.Builder().target(target).zoom(zoom).build(), null);
     }

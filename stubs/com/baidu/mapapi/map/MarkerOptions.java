@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's marker description: position, title, icon and extra info.
+// Stand-in for the Baidu map SDK's marker description: position, title and extra info.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
     private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
@@ -21,11 +20,6 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
-        return this;
-    }
-
     public MarkerOptions extraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
         return this;
@@ -33,8 +27,7 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        if (position == null) throw new IllegalArgumentException("marker position can not be null");
-        Marker m = new Marker(position, title, icon);
+        Marker m = new Marker(position, title);
         m.extraInfo = extraInfo;
         return m;
     }

@@ -1,22 +1,21 @@
-// Stand-in for the Baidu map SDK's my-location point: position, accuracy circle and heading.
+// Stand-in for the Baidu map SDK's my-location point: position and heading (the accuracy circle is
+// not drawn, so its size is not kept).
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
     public final float direction;
 
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
+    MyLocationData(double latitude, double longitude, float direction) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.accuracy = accuracy;
         this.direction = direction;
     }
 
     public static class Builder {
         private double latitude, longitude;
-        private float accuracy, direction;
+        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -29,7 +28,6 @@ public class MyLocationData {
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
@@ -39,7 +37,7 @@ public class MyLocationData {
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy, direction);
+            return new MyLocationData(latitude, longitude, direction);
         }
     }
 }

@@ -11,19 +11,11 @@ public abstract class Overlay {
         return extraInfo;
     }
 
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     /** Takes it off its map. */
     public void remove() {
         if (map != null) {
             map.removeOverlay(this);
             map = null;
         }
-    }
-
-    public boolean isRemoved() {
-        return map == null;
     }
 }

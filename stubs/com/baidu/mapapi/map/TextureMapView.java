@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK's map view: a plain View holding a BaiduMap; it renders nothing.
+// Stand-in for the Baidu map SDK's map view: a plain View holding a BaiduMap; it renders nothing,
+// so resuming and pausing it change nothing.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -7,19 +8,9 @@ import android.view.View;
 
 public class TextureMapView extends View {
     private final BaiduMap map = new BaiduMap();
-    private boolean resumed;
-    private boolean destroyed;
-
-    public TextureMapView(Context context) {
-        super(context);
-    }
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BaiduMap getMap() {
@@ -27,24 +18,12 @@ public class TextureMapView extends View {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
-        destroyed = true;
         map.clear();
-    }
-
-    public boolean isMapResumed() {
-        return resumed;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

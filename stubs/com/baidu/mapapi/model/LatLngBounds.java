@@ -14,29 +14,19 @@ public class LatLngBounds {
         return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
     }
 
-    public boolean contains(LatLng p) {
-        return p != null && p.latitude >= southwest.latitude && p.latitude <= northeast.latitude
-                && p.longitude >= southwest.longitude && p.longitude <= northeast.longitude;
-    }
-
     public static final class Builder {
         private double north = -Double.MAX_VALUE, east = -Double.MAX_VALUE;
         private double south = Double.MAX_VALUE, west = Double.MAX_VALUE;
-        private boolean any;
 
         public Builder include(LatLng p) {
-            if (p != null) {
-                north = Math.max(north, p.latitude);
-                south = Math.min(south, p.latitude);
-                east = Math.max(east, p.longitude);
-                west = Math.min(west, p.longitude);
-                any = true;
-            }
+            north = Math.max(north, p.latitude);
+            south = Math.min(south, p.latitude);
+            east = Math.max(east, p.longitude);
+            west = Math.min(west, p.longitude);
             return this;
         }
 
         public LatLngBounds build() {
-            if (!any) return null;
             return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for the Baidu walk navigation engine: the engine always starts, a route is planned when
-// both points are set (else the failure callback), and the guidance view is a plain text view.
-// Callbacks come on the main thread.
+// Stand-in for the Baidu walk navigation engine: the engine always starts, a route is
+// planned when both points are set and fails otherwise, and the guidance view is a plain text view
+// with nothing to pause. Callbacks come on the main thread.
 package com.baidu.mapapi.walknavi;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public class WalkNavigateHelper {
     private static WalkNavigateHelper instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private WalkNaviLaunchParam route;
-    private boolean guiding, paused;
+    private boolean guiding;
 
     private WalkNavigateHelper() {
     }
@@ -42,7 +42,7 @@ public class WalkNavigateHelper {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (param != null && param.getStartPt() != null && param.getEndPt() != null) {
+                if (param.getStartPt() != null && param.getEndPt() != null) {
                     route = param;
                     listener.onRoutePlanSuccess();
                 } else {
@@ -55,29 +55,25 @@ public class WalkNavigateHelper {
     /** The guidance view for the planned route. */
     public View onCreate(Activity activity) {
         TextView v = new TextView(activity);
-        String title = route != null && route.getExtraNaviMode() == 1 ? "AR步行导航" : "步行导航";
-        v.setText(route == null ? title : title + "\n起点: " + route.getStartPt() + "\n终点: " + route.getEndPt());
+        String title = route.getExtraNaviMode() == 1 ? "AR步行导航" : "步行导航";
+        v.setText(title + "\n起点: " + route.getStartPt() + "\n终点: " + route.getEndPt());
         return v;
     }
 
     /** Starts guidance along the planned route; false when none was planned. */
     public boolean startWalkNavi(Activity activity) {
         guiding = route != null;
-        paused = false;
         return guiding;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void quit() {
         guiding = false;
-        paused = false;
         route = null;
     }
 
@@ -87,9 +83,5 @@ public class WalkNavigateHelper {
 
     public boolean isGuiding() {
         return guiding;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 }

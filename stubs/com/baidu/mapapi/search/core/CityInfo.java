@@ -1,12 +1,10 @@
-// Stand-in for the Baidu search SDK's suggested city: a city name and how many places match there.
+// Stand-in for the Baidu search SDK's suggested city: a city name where places match.
 package com.baidu.mapapi.search.core;
 
 public class CityInfo {
     public String city;
-    public int num;
 
-    public CityInfo(String city, int num) {
+    public CityInfo(String city) {
         this.city = city;
-        this.num = num;
     }
 }

@@ -1,5 +1,5 @@
 // Not part of the Baidu SDK: the stand-ins' reader of their data file of made-up places, pois.json
-// (class path resource "/pois.json", else the file stubs/pois.json under the working directory).
+// (class path resource "/pois.json").
 package com.baidu.mapapi.search.core;
 
 import com.baidu.location.BDLocation;
@@ -9,12 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PlaceData {
@@ -33,9 +30,9 @@ public final class PlaceData {
             hours = o.optString("hours");
             detailUrl = o.optString("detail_url");
             JSONObject loc = o.optJSONObject("location");
-            location = loc == null ? null : new LatLng(loc.optDouble("lat"), loc.optDouble("lng"));
-            rating = o.optDouble("rating", 0);
-            price = o.optDouble("price", 0);
+            location = new LatLng(loc.optDouble("lat"), loc.optDouble("lng"));
+            rating = o.optDouble("rating");
+            price = o.optDouble("price");
         }
     }
 
@@ -50,31 +47,15 @@ public final class PlaceData {
         return places;
     }
 
-    /** The data file's "defaultFix": where the device is unless told otherwise. */
+    /** The data file's "defaultFix", or the system properties: where the device is unless told otherwise. */
     public static synchronized BDLocation defaultFix() {
         load();
-        BDLocation l = new BDLocation();
-        l.setLatitude(defaultFix.getLatitude());
-        l.setLongitude(defaultFix.getLongitude());
-        l.setRadius(defaultFix.getRadius());
-        l.setCity(defaultFix.getCity());
-        return l;
+        return defaultFix;
     }
 
     public static Place byUid(String uid) {
         for (Place p : places()) if (p.uid.equals(uid)) return p;
         return null;
-    }
-
-    /** Same city, allowing for a missing "市": 杭州 and 杭州市 match. */
-    public static boolean sameCity(String a, String b) {
-        if (a == null || b == null) return false;
-        return trimCity(a).equals(trimCity(b));
-    }
-
-    private static String trimCity(String c) {
-        c = c.trim();
-        return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
     }
 
     /** Great-circle distance in metres. */
@@ -87,34 +68,24 @@ public final class PlaceData {
 
     private static void load() {
         if (places != null) return;
-        try {
-            JSONObject root = new JSONObject(read());
-            JSONObject fix = root.getJSONObject("defaultFix");
-            BDLocation l = new BDLocation();
-            l.setLatitude(fix.getDouble("lat"));
-            l.setLongitude(fix.getDouble("lng"));
-            l.setRadius((float) fix.optDouble("radius", 30));
-            l.setCity(fix.optString("city"));
-            JSONArray arr = root.getJSONArray("pois");
-            List<Place> list = new ArrayList<>();
-            for (int i = 0; i < arr.length(); i++) list.add(new Place(arr.getJSONObject(i)));
-            defaultFix = l;
-            places = Collections.unmodifiableList(list);
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read the places data file pois.json", e);
-        }
-    }
-
-    private static String read() throws Exception {
-        InputStream in = PlaceData.class.getResourceAsStream("/pois.json");
-        if (in == null) in = new FileInputStream(new File("stubs", "pois.json"));
-        try {
+        try (InputStream in = PlaceData.class.getResourceAsStream("/pois.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            in.close();
+            JSONObject root = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject fix = root.getJSONObject("defaultFix");
+            defaultFix = new BDLocation();
+            // The system properties baidu.location.lat / .lng / .radius / .city override it.
+            defaultFix.setLatitude(Double.parseDouble(System.getProperty("baidu.location.lat", fix.getString("lat"))));
+            defaultFix.setLongitude(Double.parseDouble(System.getProperty("baidu.location.lng", fix.getString("lng"))));
+            defaultFix.setRadius(Float.parseFloat(System.getProperty("baidu.location.radius", fix.getString("radius"))));
+            defaultFix.setCity(System.getProperty("baidu.location.city", fix.getString("city")));
+            JSONArray arr = root.getJSONArray("pois");
+            List<Place> list = new ArrayList<>();
+            for (int i = 0; i < arr.length(); i++) list.add(new Place(arr.getJSONObject(i)));
+            places = list;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read the places data file pois.json", e);
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu search SDK's place in a search answer; details only for scope-2 searches.
+// Stand-in for the Baidu search SDK's place in a search answer; details only for scope-2 searches,
+// which the stand-in does not serve.
 package com.baidu.mapapi.search.core;
 
 import android.os.Parcel;
@@ -7,19 +8,12 @@ import android.os.Parcelable;
 import com.baidu.mapapi.model.LatLng;
 
 public class PoiInfo implements Parcelable {
-    public String uid, name, address, city, phoneNum, tag;
+    public String uid, name, address, phoneNum;
     public LatLng location;
-    private PoiDetailInfo poiDetailInfo;
 
-    public PoiInfo() {
-    }
-
+    /** Null: the stand-in answers scope-1 searches only. */
     public PoiDetailInfo getPoiDetailInfo() {
-        return poiDetailInfo;
-    }
-
-    public void setPoiDetailInfo(PoiDetailInfo info) {
-        poiDetailInfo = info;
+        return null;
     }
 
     @Override
@@ -32,11 +26,8 @@ public class PoiInfo implements Parcelable {
         d.writeString(uid);
         d.writeString(name);
         d.writeString(address);
-        d.writeString(city);
         d.writeString(phoneNum);
-        d.writeString(tag);
         d.writeParcelable(location, flags);
-        d.writeParcelable(poiDetailInfo, flags);
     }
 
     public static final Creator<PoiInfo> CREATOR = new Creator<PoiInfo>() {
@@ -46,11 +37,8 @@ public class PoiInfo implements Parcelable {
             i.uid = s.readString();
             i.name = s.readString();
             i.address = s.readString();
-            i.city = s.readString();
             i.phoneNum = s.readString();
-            i.tag = s.readString();
             i.location = s.readParcelable(LatLng.class.getClassLoader());
-            i.poiDetailInfo = s.readParcelable(PoiDetailInfo.class.getClassLoader());
             return i;
         }
 

@@ -4,9 +4,7 @@ package com.baidu.mapapi.search.poi;
 public class PoiCitySearchOption {
     String city;
     String keyword;
-    int pageNum = 0;
-    int pageCapacity = 10;
-    int scope = 1;
+    int pageNum;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -23,14 +21,8 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
-        return this;
-    }
-
-    /** 1: basic facts; 2: also each place's PoiDetailInfo. */
+    /** 1: basic facts, the only scope the stand-in answers with. */
     public PoiCitySearchOption scope(int scope) {
-        this.scope = scope;
         return this;
     }
 }

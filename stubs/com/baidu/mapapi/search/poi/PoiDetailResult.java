@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class PoiDetailResult extends SearchResult {
-    public String uid, name, address, telephone, tag, shopHours, detailUrl;
+    public String name, address, telephone, tag, shopHours, detailUrl;
     public LatLng location;
     public double overallRating, price;
 

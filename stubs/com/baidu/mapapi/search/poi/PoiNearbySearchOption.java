@@ -6,11 +6,9 @@ import com.baidu.mapapi.model.LatLng;
 public class PoiNearbySearchOption {
     String keyword;
     LatLng location;
-    int radius = 1000;
-    int pageNum = 0;
-    int pageCapacity = 10;
-    int scope = 1;
-    PoiSortType sortType = PoiSortType.comprehensive;
+    int radius;
+    int pageNum;
+    int pageCapacity;
 
     public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -38,14 +36,13 @@ public class PoiNearbySearchOption {
         return this;
     }
 
-    /** 1: basic facts; 2: also each place's PoiDetailInfo. */
+    /** 1: basic facts, the only scope the stand-in answers with. */
     public PoiNearbySearchOption scope(int scope) {
-        this.scope = scope;
         return this;
     }
 
+    /** The stand-in always sorts nearest first. */
     public PoiNearbySearchOption sortType(PoiSortType sortType) {
-        this.sortType = sortType;
         return this;
     }
 }

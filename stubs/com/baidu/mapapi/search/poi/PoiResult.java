@@ -15,35 +15,15 @@ import java.util.List;
 public class PoiResult extends SearchResult implements Parcelable {
     List<PoiInfo> pois = new ArrayList<>();
     List<CityInfo> suggestCities = new ArrayList<>();
-    int totalPoiNum, totalPageNum, currentPageNum, currentPageCapacity;
-
-    public PoiResult() {
-    }
 
     /** This page's places, never null. */
     public List<PoiInfo> getAllPoi() {
         return pois;
     }
 
-    /** With AMBIGUOUS_KEYWORD: the other cities holding matches, with their counts. */
+    /** With AMBIGUOUS_KEYWORD: the other cities holding matches. */
     public List<CityInfo> getSuggestCityList() {
         return suggestCities;
-    }
-
-    public int getTotalPoiNum() {
-        return totalPoiNum;
-    }
-
-    public int getTotalPageNum() {
-        return totalPageNum;
-    }
-
-    public int getCurrentPageNum() {
-        return currentPageNum;
-    }
-
-    public int getCurrentPageCapacity() {
-        return currentPageCapacity;
     }
 
     @Override
@@ -56,14 +36,7 @@ public class PoiResult extends SearchResult implements Parcelable {
         d.writeString(error.name());
         d.writeTypedList(pois);
         d.writeInt(suggestCities.size());
-        for (CityInfo c : suggestCities) {
-            d.writeString(c.city);
-            d.writeInt(c.num);
-        }
-        d.writeInt(totalPoiNum);
-        d.writeInt(totalPageNum);
-        d.writeInt(currentPageNum);
-        d.writeInt(currentPageCapacity);
+        for (CityInfo c : suggestCities) d.writeString(c.city);
     }
 
     public static final Creator<PoiResult> CREATOR = new Creator<PoiResult>() {
@@ -72,11 +45,7 @@ public class PoiResult extends SearchResult implements Parcelable {
             PoiResult r = new PoiResult();
             r.error = ERRORNO.valueOf(s.readString());
             s.readTypedList(r.pois, PoiInfo.CREATOR);
-            for (int n = s.readInt(); n > 0; n--) r.suggestCities.add(new CityInfo(s.readString(), s.readInt()));
-            r.totalPoiNum = s.readInt();
-            r.totalPageNum = s.readInt();
-            r.currentPageNum = s.readInt();
-            r.currentPageCapacity = s.readInt();
+            for (int n = s.readInt(); n > 0; n--) r.suggestCities.add(new CityInfo(s.readString()));
             return r;
         }
 

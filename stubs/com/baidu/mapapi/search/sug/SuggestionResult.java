@@ -1,7 +1,6 @@
 // Stand-in for the Baidu search SDK's suggestion answer: the suggested place names.
 package com.baidu.mapapi.search.sug;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
@@ -10,9 +9,6 @@ import java.util.List;
 public class SuggestionResult extends SearchResult {
     public static class SuggestionInfo {
         public String key;
-        public String city;
-        public String uid;
-        public LatLng pt;
     }
 
     final List<SuggestionInfo> suggestions = new ArrayList<>();

@@ -12,7 +12,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class SuggestionSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetSuggestionResultListener listener;
-    private boolean destroyed;
 
     private SuggestionSearch() {
     }
@@ -26,16 +25,12 @@ public class SuggestionSearch {
     }
 
     public boolean requestSuggestion(SuggestionSearchOption o) {
-        if (destroyed || o == null || o.keyword == null || o.city == null) return false;
         final SuggestionResult r = new SuggestionResult();
-        String k = o.keyword.trim().toLowerCase();
+        String k = o.keyword.trim();
         for (Place p : PlaceData.places()) {
-            if (!k.isEmpty() && PlaceData.sameCity(p.city, o.city) && p.name.toLowerCase().contains(k)) {
+            if (!k.isEmpty() && p.city.equals(o.city) && p.name.contains(k)) {
                 SuggestionResult.SuggestionInfo s = new SuggestionResult.SuggestionInfo();
                 s.key = p.name;
-                s.city = p.city;
-                s.uid = p.uid;
-                s.pt = p.location;
                 r.suggestions.add(s);
             }
         }
@@ -43,15 +38,13 @@ public class SuggestionSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onGetSuggestionResult(r);
+                listener.onGetSuggestionResult(r);
             }
         });
         return true;
     }
 
     public void destroy() {
-        destroyed = true;
-        listener = null;
         handler.removeCallbacksAndMessages(null);
     }
 }
