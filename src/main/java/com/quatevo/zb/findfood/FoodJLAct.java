@@ -186,6 +186,8 @@ public class FoodJLAct extends BaseActivity {
         // The spinner is stopped first so it ends whether or not any rows loaded.
         swipeRefreshView.setRefreshing(false);
         if (mBeans != null && mBeans.size() > 0) {
+            tv_fail.setVisibility(View.GONE);
+            rv_booklist.setVisibility(View.VISIBLE);
             // A new adapter is built on every load. The click listener reads the field mBeans at
             // tap time, so it must be the list this adapter shows.
             mRecyclerViewFoodAdapter = new RecyclerViewFoodAdapter(FoodJLAct.this, mBeans);

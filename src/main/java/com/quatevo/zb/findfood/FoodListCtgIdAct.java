@@ -91,7 +91,10 @@ public class FoodListCtgIdAct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             FoodListCtgIdAct foodListCtgIdAct = mAct.get();
-            if (foodListCtgIdAct != null) {
+            // An answer is dropped once the views are unbound, or when it is for a later page than
+            // the one a refresh or retry restarted at.
+            if (foodListCtgIdAct != null && foodListCtgIdAct.swipeRefreshView != null
+                    && msg.arg1 <= foodListCtgIdAct.currentP) {
                 switch (msg.what) {
                     case GETSUCCESS:
                         // The "result" key has to match the key the network callbacks put into the
@@ -166,6 +169,7 @@ public class FoodListCtgIdAct extends BaseActivity {
                 // rather than appending to it.
                 currentP = 1;
 
+                final int page = currentP;
                 OkHttpClient okHttpClient = new OkHttpClient();
                 // Same request as startLoad. size=20 has to stay in step with the 20-item
                 // threshold in initBookData.
@@ -184,8 +188,9 @@ public class FoodListCtgIdAct extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d("BookuFragment", "onResponse: " + e.getMessage());
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = GETFAIL;
+                        msg.arg1 = page;
                         myHandler.sendMessage(msg);
                     }
 
@@ -199,8 +204,9 @@ public class FoodListCtgIdAct extends BaseActivity {
                         // resulting String crosses to the handler.
                         String str = new String(body, "utf-8");
 
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = GETSUCCESS;
+                        msg.arg1 = page;
                         Bundle data = new Bundle();
                         data.putString("result", str);
                         msg.setData(data);
@@ -253,6 +259,7 @@ public class FoodListCtgIdAct extends BaseActivity {
             });
         }
 
+        final int page = currentP;
         OkHttpClient okHttpClient = new OkHttpClient();
         String url = "http://apicloud.mob.com/v1/cook/menu/search?key=YOUR_MOB_API_KEY&cid="
                 + ctgId + "&page=" + currentP + "&size=20";
@@ -267,8 +274,9 @@ public class FoodListCtgIdAct extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("BookuFragment", "onResponse: " + e.getMessage());
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = GETFAIL;
+                msg.arg1 = page;
                 myHandler.sendMessage(msg);
             }
 
@@ -280,8 +288,9 @@ public class FoodListCtgIdAct extends BaseActivity {
                 byte[] body = response.body().bytes();
                 String str = new String(body, "utf-8");
 
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = GETSUCCESS;
+                msg.arg1 = page;
                 Bundle data = new Bundle();
                 data.putString("result", str);
                 msg.setData(data);
@@ -306,6 +315,7 @@ public class FoodListCtgIdAct extends BaseActivity {
             tv_fail.setVisibility(View.VISIBLE);
             rv_booklist.setVisibility(View.GONE);
         } else {
+            currentP--;
             Toast.makeText(this, "没有更多数据了",
                     Toast.LENGTH_SHORT).show();
         }

@@ -93,7 +93,10 @@ public class FoodSearchAct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             FoodSearchAct foodSearchAct = mAct.get();
-            if (foodSearchAct != null) {
+            // An answer is dropped once the views are unbound, or when it is for a later page than
+            // the one a refresh, retry or new search restarted at.
+            if (foodSearchAct != null && foodSearchAct.swipeRefreshView != null
+                    && msg.arg1 <= foodSearchAct.currentP) {
                 switch (msg.what) {
                     case GETSUCCESS:
                         // The "result" key has to match the key the callbacks put into the Bundle.
@@ -159,6 +162,7 @@ public class FoodSearchAct extends BaseActivity {
                 currentP = 1;
                 name = et_goodsname.getText().toString();
 
+                final int page = currentP;
                 OkHttpClient okHttpClient = new OkHttpClient();
                 // Uri.encode percent-encodes the name so spaces and non-ASCII text are valid in
                 // the query. For example, "a b" becomes "a%20b". size=20 has to stay in step with
@@ -177,8 +181,9 @@ public class FoodSearchAct extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d("BookuFragment", "onResponse: " + e.getMessage());
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = GETFAIL;
+                        msg.arg1 = page;
                         myHandler.sendMessage(msg);
                     }
 
@@ -190,8 +195,9 @@ public class FoodSearchAct extends BaseActivity {
                         byte[] body = response.body().bytes();
                         String str = new String(body, "utf-8");
 
-                        msg = new Message();
+                        Message msg = new Message();
                         msg.what = GETSUCCESS;
+                        msg.arg1 = page;
                         Bundle data = new Bundle();
                         data.putString("result", str);
                         msg.setData(data);
@@ -262,6 +268,7 @@ public class FoodSearchAct extends BaseActivity {
             });
         }
 
+        final int page = currentP;
         OkHttpClient okHttpClient = new OkHttpClient();
         String url = "http://apicloud.mob.com/v1/cook/menu/search?key=YOUR_MOB_API_KEY&name="
                 + Uri.encode(name) + "&page=" + currentP + "&size=20";
@@ -280,8 +287,9 @@ public class FoodSearchAct extends BaseActivity {
                 if (swipeRefreshView == null) {
                     return;
                 }
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = GETFAIL;
+                msg.arg1 = page;
                 myHandler.sendMessage(msg);
             }
 
@@ -293,8 +301,9 @@ public class FoodSearchAct extends BaseActivity {
                 byte[] body = response.body().bytes();
                 String str = new String(body, "utf-8");
 
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = GETSUCCESS;
+                msg.arg1 = page;
                 Bundle data = new Bundle();
                 data.putString("result", str);
                 msg.setData(data);
@@ -319,6 +328,7 @@ public class FoodSearchAct extends BaseActivity {
             tv_fail.setVisibility(View.VISIBLE);
             rv_booklist.setVisibility(View.GONE);
         } else {
+            currentP--;
             Toast.makeText(this, "没有更多数据了",
                     Toast.LENGTH_SHORT).show();
         }

@@ -84,6 +84,8 @@ private PopupWindow  pop;
 
 	@Override
 	protected void onDestroy() {
+		// Before super, which unbinds the view fields.
+		webview.destroy();
 		super.onDestroy();
 
 	}

@@ -173,8 +173,7 @@ public class MapTabTest {
         openTab();
         click(R.id.iv_list);
         assertEquals("未获取到周边信息", ShadowToast.getTextOfLatestToast());
-        ListPOIAct none = Robolectric.buildActivity(ListPOIAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertNull(((RecyclerView) none.findViewById(R.id.rv_poiview)).getAdapter());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         AppTesting.await(() -> map.getMarkers().size() == 12);
         click(R.id.iv_list);
@@ -207,7 +206,7 @@ public class MapTabTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         click(R.id.btn_nav);
         assertEquals("尚未获取到POI的坐标", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity().getParcelableExtra(FragMap.EPOINT));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         tapMarker(0, "西湖人家菜馆");
         click(R.id.btn_nav);

@@ -78,6 +78,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             holder.tv_distance.setText(poiDetailInfo.distance);
         }else{
             holder.ratingBar1.setVisibility(View.GONE);
+            // A recycled holder may still show the price of a place with detail info.
+            holder.tv_price.setText("");
 
             holder.tv_name.setText(poiInfo.name);
 

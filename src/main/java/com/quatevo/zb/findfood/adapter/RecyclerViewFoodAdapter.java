@@ -52,8 +52,10 @@ public class RecyclerViewFoodAdapter extends RecyclerView.Adapter<RecyclerViewFo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         FoodBean foodBean = mList.get(position);
-        // A null image skips Glide and shows the same default icon directly.
+        // A null image skips Glide and shows the same default icon directly, after cancelling a
+        // load that a recycled row may still have pending.
         if(foodBean.getImg()==null){
+            Glide.with(mCtx).clear(holder.iv_food);
             holder.iv_food.setImageResource(R.mipmap.default_icon);
         }
         else {

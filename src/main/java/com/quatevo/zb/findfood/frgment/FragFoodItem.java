@@ -114,6 +114,7 @@ public class FragFoodItem extends BaseFragment {
 				// Refresh always restarts at page 1 so initBookData replaces the list instead of
 				// appending.
 				currentP = 1;
+				final int page = currentP;
 				// 联网请求数据
 				OkHttpClient okHttpClient = new OkHttpClient();
 				final String url = "http://apicloud.mob.com/v1/cook/menu/search?key=YOUR_API_KEY&cid="
@@ -129,8 +130,9 @@ public class FragFoodItem extends BaseFragment {
 						if (swipeRefreshView == null) {
 							return;
 						}
-						msg = new Message();
+						Message msg = new Message();
 						msg.what = GETFAIL;
+						msg.arg1 = page;
 						myHandler.sendMessage(msg);
 					}
 
@@ -144,8 +146,9 @@ public class FragFoodItem extends BaseFragment {
 						// thread as a Bundle string.
 						byte[] ss = response.body().bytes();
 						String result = new String(ss, "utf-8");
-						msg = new Message();
+						Message msg = new Message();
 						msg.what = GETSUCCESS;
+						msg.arg1 = page;
 						Bundle bundle = new Bundle();
 						bundle.putString("result", result);
 						msg.setData(bundle);
@@ -174,6 +177,7 @@ public class FragFoodItem extends BaseFragment {
 			});
 		}
 		// 联网请求数据
+		final int page = currentP;
 		OkHttpClient okHttpClient = new OkHttpClient();
 		// page and size work together: currentP 3 with size 20 asks for items 41 to 60.
 		final String url = "http://apicloud.mob.com/v1/cook/menu/search?key=YOUR_API_KEY&cid="
@@ -184,8 +188,9 @@ public class FragFoodItem extends BaseFragment {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Log.d("BookuFragment", "onResponse: " + e.getMessage());
-				msg = new Message();
+				Message msg = new Message();
 				msg.what = GETFAIL;
+				msg.arg1 = page;
 				myHandler.sendMessage(msg);
 			}
 
@@ -197,8 +202,9 @@ public class FragFoodItem extends BaseFragment {
 				}
 				byte[] ss = response.body().bytes();
 				String result = new String(ss, "utf-8");
-				msg = new Message();
+				Message msg = new Message();
 				msg.what = GETSUCCESS;
+				msg.arg1 = page;
 				Bundle bundle = new Bundle();
 				bundle.putString("result", result);
 				msg.setData(bundle);
@@ -226,8 +232,10 @@ public class FragFoodItem extends BaseFragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			FragFoodItem fragFoodItem = mFragment.get();
-			// If the fragment has been collected, the result is dropped.
-			if (fragFoodItem != null) {
+			// If the fragment has been collected, the result is dropped. So is one that comes after
+			// the view is gone, or that is for a later page than a refresh or retry restarted at.
+			if (fragFoodItem != null && fragFoodItem.swipeRefreshView != null
+					&& msg.arg1 <= fragFoodItem.currentP) {
 				switch (msg.what) {
 					case GETFAIL:
 						fragFoodItem.failLoadData();
@@ -250,11 +258,12 @@ public class FragFoodItem extends BaseFragment {
 			swipeRefreshView.setRefreshing(false);
 		}
 		// A page 1 failure swaps the list for the retry text. Later pages only show a toast and
-		// keep the items already loaded.
+		// keep the items already loaded; the next load-more asks for the failed page again.
 		if (currentP == 1) {
 			tv_fail.setVisibility(View.VISIBLE);
 			rv_booklist.setVisibility(View.GONE);
 		} else {
+			currentP--;
 			Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 		}
 	}

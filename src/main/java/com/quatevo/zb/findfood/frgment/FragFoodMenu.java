@@ -57,8 +57,9 @@ public class FragFoodMenu extends BaseFragment implements ViewPager.OnPageChange
         //先生成子类分类Intent
         ctgIdIntent = new Intent(getActivity(), FoodListCtgIdAct.class);
 
-        // Pages are added to the activity's fragment manager.
-        MyAdapter adapter = new MyAdapter(getActivity().getSupportFragmentManager(), titles);
+        // Pages are added to this fragment's child fragment manager, so they live and go with its
+        // view.
+        MyAdapter adapter = new MyAdapter(getChildFragmentManager(), titles);
 
         pager.setAdapter(adapter);
         tabs.setViewPager(pager);

@@ -298,7 +298,7 @@ public class FragMap extends BaseFragment implements SensorEventListener, OnGetP
 
     /*POI搜索，实例化POI搜索对象并设置搜索的响应listener*/
     private void initPOISearch() {
-        // Called from the first accepted fix and, while mPoiSearch is still null, from
+        // Called, while mPoiSearch is still null, from the first accepted fix or from
         // searchNearbyProcess. Both searchers report back to this fragment.
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(this);//设置POI检索监听
@@ -382,8 +382,8 @@ public class FragMap extends BaseFragment implements SensorEventListener, OnGetP
             }
             // Runs only until one fix is accepted. A longitude equal to Double.MIN_VALUE leaves
             // isFirstLoc set, so the next fix (every 2000 ms) tries again. Any other value fixes
-            // center, creates the searchers and starts the first nearby search for food. The map
-            // is centred at zoom 18 on every attempt.
+            // center, creates the searchers unless a search did, and starts the first nearby
+            // search for food. The map is centred at zoom 18 on every attempt.
             if (isFirstLoc) {
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -395,7 +395,9 @@ public class FragMap extends BaseFragment implements SensorEventListener, OnGetP
                 } else {
                     isFirstLoc = false;
                     center = ll;//地图中心点就为自己的所在的点
-                    initPOISearch();
+                    if (mPoiSearch == null) {
+                        initPOISearch();
+                    }
                     searchNearbyProcess("美食");
                 }
                 MapStatus.Builder builder = new MapStatus.Builder();//定位完成后，地图以定位当前所在地为中心
@@ -739,6 +741,7 @@ public class FragMap extends BaseFragment implements SensorEventListener, OnGetP
 
                 if (center == null || poiPoint == null) {
                     Toast.makeText(getActivity(), "尚未获取到POI的坐标", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (intent == null) {
                     intent = new Intent(getActivity(), NavMapAct.class);
@@ -754,6 +757,7 @@ public class FragMap extends BaseFragment implements SensorEventListener, OnGetP
             case R.id.iv_list:
                 if (poiResult == null || poiResult.getAllPoi().size() < 1) {
                     Toast.makeText(getActivity(), "未获取到周边信息", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent in = new Intent(getActivity(), ListPOIAct.class);
                 Bundle bnd = new Bundle();

@@ -120,7 +120,7 @@ public class FrgFoodCategory extends BaseFragment{
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("BookuFragment", "onResponse: "+e.getMessage());
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = GETFAIL;
                 myHandler.sendMessage(msg);
             }
@@ -132,7 +132,7 @@ public class FrgFoodCategory extends BaseFragment{
                 // reply still takes the success path and is filtered by retCode in initFookData.
                 byte[] bytes = response.body().bytes();
                 String result = new String(bytes, "utf-8");
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = GETSUCCESS;
                 Bundle data = new Bundle();
                 data.putString("result", result);
@@ -163,8 +163,9 @@ public class FrgFoodCategory extends BaseFragment{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             FrgFoodCategory fragment = mFragment.get();
-            // If the fragment has already been collected, the message is ignored.
-            if (fragment != null) {
+            // If the fragment has already been collected, or its views are unbound, the message is
+            // ignored.
+            if (fragment != null && fragment.swipeRefreshView != null) {
                 switch (msg.what) {
                     case GETSUCCESS://数据获取成功
                         fragment.initFookData(msg.getData().getString("result"));
@@ -203,9 +204,9 @@ public class FrgFoodCategory extends BaseFragment{
             itemList= new ArrayList<>();
             JSONObject jsonObject = new JSONObject(result);
             String retCode  = jsonObject.getString("retCode");
-            // retCode is compared as a string. Any value other than "200" returns before the
-            // adapter or views change.
+            // retCode is compared as a string. Any value other than "200" shows the retry text.
             if(!retCode.equals("200")){
+                failLoadData();
                 return;
             }
             JSONArray childs = jsonObject.getJSONObject("result").getJSONArray("childs");
@@ -244,8 +245,9 @@ public class FrgFoodCategory extends BaseFragment{
             tv_fail.setVisibility(View.GONE);
             lv_cateory.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
-            // Parse errors are only logged; the spinner was already stopped above.
+            // A body that is not the expected JSON shows the retry text too.
             e.printStackTrace();
+            failLoadData();
         }
     }
 
@@ -323,7 +325,7 @@ public class FrgFoodCategory extends BaseFragment{
 
         @Override
         public Object getItem(int position) {
-            return iList.get(flag).size();
+            return iList.get(flag).get(position);
         }
 
         @Override

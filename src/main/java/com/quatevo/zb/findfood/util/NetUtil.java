@@ -38,6 +38,7 @@ public class NetUtil {
             byte[] chartset = response.body().bytes();
            return new String(chartset,"GB2312");
         }
+        response.close();
         return "";
     }
 

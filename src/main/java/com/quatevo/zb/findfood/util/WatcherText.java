@@ -51,10 +51,9 @@ public class WatcherText implements TextWatcher {
                 String newStr2 = String.valueOf(newStr.charAt(newStr.length() - 1));
                 boolean isHaveChinese = isContainChinese(newStr2);
                 boolean isHaveLetters = isContainLetters(newStr2);
-                // The last character is dropped when it is neither Chinese nor an ASCII letter.
-                // This removes a split character, but a trailing digit or punctuation mark is
-                // dropped too.
-                if (!isHaveChinese && !isHaveLetters) {
+                // The last character is dropped only when it is the half of a character that the cut
+                // split, which decodes as U+FFFD; a trailing digit or punctuation mark stays.
+                if (!isHaveChinese && !isHaveLetters && newStr2.equals("\uFFFD")) {
                     String s1 = newStr.substring(0, newStr.length() - 1);
                     editText.setText(s1);
                 } else {
