@@ -23,7 +23,7 @@ import recipeapi.RecipeApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the category tab, its failure, retry and refresh, and FoodCateoryAct. */
+/** The category tab, its failure, retry and refresh, and FoodCateoryAct. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodCategoryTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 (FoodInfoAct, opened from the recipe tab's list) and 8 (FragMore, FoodJLAct). */
+/** The recipe detail (FoodInfoAct, opened from the recipe tab's list) and the records (FragMore, FoodJLAct). */
 @RunWith(RobolectricTestRunner.class)
 public class FoodRecordsTest {
 

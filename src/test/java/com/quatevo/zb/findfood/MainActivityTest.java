@@ -24,7 +24,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (start: splash, tabs) and 2 (leave: the exit dialog in both forms). */
+/** The start (splash, tabs) and leaving (the exit dialog in both forms). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -41,7 +41,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 12: the map tab (FragMap), the POI detail panel and web page, the POI list, navigation. */
+/** The map tab (FragMap), the POI detail panel and web page, the POI list, navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTabTest {
     private static final LatLng HZ001 = new LatLng(30.275178, 120.155932);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 5: the recipe tab's category pages, its shortcuts and the search screen. */
+/** The recipe tab's category pages, its shortcuts and the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeListsTest {
 
@@ -50,7 +50,7 @@ public class RecipeListsTest {
         AppTesting.startRecipeApi();
     }
 
-    /** Job 3: four pages; a row opens its detail; 主食's 13 ask for no more; 养生's end appends 6, then toasts; a recreated tab. */
+    /** Four pages; a row opens its detail; 主食's 13 ask for no more; 养生's end appends 6, then toasts; a recreated tab. */
     @Test
     public void recipeTabPagesAndOpensDetail() throws Exception {
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
@@ -80,7 +80,7 @@ public class RecipeListsTest {
         awaitRows(shown.get().fragments.get(0).getView().findViewById(R.id.rv_booklist), 20);
     }
 
-    /** Job 3 rules: a failed first page and its retry, a failed later page, pull-to-refresh and one page 2 after it. */
+    /** A failed first page and its retry, a failed later page, pull-to-refresh and one page 2 after it. */
     @Test
     public void recipeTabRetryRefreshAndFailedPage() throws Exception {
         RecipeApiServer.stop();
@@ -110,7 +110,7 @@ public class RecipeListsTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
-    /** Job 3 rules: page 2's answer after a refresh began, or an answer after the page's view went, changes no list. */
+    /** Page 2's answer after a refresh began, or an answer after the page's view went, changes no list. */
     @Test
     public void recipeTabDropsAnswersThatComeTooLate() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -136,7 +136,7 @@ public class RecipeListsTest {
         awaitRows(page(main), 20);
     }
 
-    /** Job 4: each shortcut opens its category id and name; 懒人食谱 lists its 13; a row opens its detail; a refresh keeps one load-more; leaving while loading. */
+    /** Each shortcut opens its category id and name; 懒人食谱 lists its 13; a row opens its detail; a refresh keeps one load-more; leaving while loading. */
     @Test
     public void shortcutsOpenCategoryLists() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -173,7 +173,7 @@ public class RecipeListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 5: the search box opens FoodSearchAct; an empty name sends nothing; 豆腐 lists 2; refreshes keep one load-more; 汉堡 shows the retry text. */
+    /** The search box opens FoodSearchAct; an empty name sends nothing; 豆腐 lists 2; refreshes keep one load-more; 汉堡 shows the retry text. */
     @Test
     public void searchListsMatchingRecipes() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

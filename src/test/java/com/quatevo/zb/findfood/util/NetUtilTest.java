@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: NetUtil's GET / POST helpers and the recipe list parser. */
+/** NetUtil's GET / POST helpers and the recipe list parser. */
 @RunWith(RobolectricTestRunner.class)
 public class NetUtilTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: WatcherText counts GB2312 bytes and cuts the text back past the limit. */
+/** WatcherText counts GB2312 bytes and cuts the text back past the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class WatcherTextTest {
 
