@@ -1,9 +1,5 @@
 package com.quatevo.zb.findfood.adapter;
 
-import android.view.View;
-import android.widget.RatingBar;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.quatevo.zb.findfood.R;
@@ -17,24 +13,24 @@ public class RecyclerViewAdapter$ViewHolder$$ViewBinder<T extends RecyclerViewAd
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // castView checks the found view against the field type. The description string names the
         // field in the error.
-        target.tv_name = (TextView) finder.castView((View) finder.findRequiredView(
+        target.tv_name = finder.castView(finder.findRequiredView(
                 source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name,
                 "field 'tv_name'");
-        target.ratingBar1 = (RatingBar) finder.castView((View) finder.findRequiredView(
+        target.ratingBar1 = finder.castView(finder.findRequiredView(
                 source, R.id.ratingBar1, "field 'ratingBar1'"),
                 R.id.ratingBar1, "field 'ratingBar1'");
-        target.tv_fen = (TextView) finder.castView(
-                (View) finder
+        target.tv_fen = finder.castView(
+                finder
                         .findRequiredView(source, R.id.tv_fen, "field 'tv_fen'"),
                 R.id.tv_fen, "field 'tv_fen'");
-        target.tv_price = (TextView) finder.castView((View) finder.findRequiredView(
+        target.tv_price = finder.castView(finder.findRequiredView(
                 source, R.id.tv_price, "field 'tv_price'"), R.id.tv_price,
                 "field 'tv_price'");
-        target.tv_tag = (TextView) finder.castView(
-                (View) finder
+        target.tv_tag = finder.castView(
+                finder
                         .findRequiredView(source, R.id.tv_tag, "field 'tv_tag'"),
                 R.id.tv_tag, "field 'tv_tag'");
-        target.tv_distance = (TextView) finder.castView((View) finder.findRequiredView(
+        target.tv_distance = finder.castView(finder.findRequiredView(
                 source, R.id.tv_distance, "field 'tv_distance'"),
                 R.id.tv_distance, "field 'tv_distance'");
     }

@@ -1,9 +1,5 @@
 package com.quatevo.zb.findfood.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.quatevo.zb.findfood.R;
@@ -15,18 +11,18 @@ import com.quatevo.zb.findfood.R;
 public class RecyclerViewFoodAdapter$ViewHolder$$ViewBinder<T extends RecyclerViewFoodAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.iv_food = (ImageView) finder.castView((View) finder.findRequiredView(
+        target.iv_food = finder.castView(finder.findRequiredView(
                 source, R.id.iv_food, "field 'iv_food'"), R.id.iv_food,
                 "field 'iv_food'");
-        target.tv_name = (TextView) finder.castView(
-                (View) finder
+        target.tv_name = finder.castView(
+                finder
                         .findRequiredView(source, R.id.tv_name, "field 'tv_name'"),
                 R.id.tv_name, "field 'tv_name'");
-        target.tv_sumary = (TextView) finder.castView((View) finder.findRequiredView(
+        target.tv_sumary = finder.castView(finder.findRequiredView(
                 source, R.id.tv_sumary, "field 'tv_sumary'"),
                 R.id.tv_sumary, "field 'tv_sumary'");
-        target.tv_ctgtitles = (TextView) finder.castView(
-                (View) finder
+        target.tv_ctgtitles = finder.castView(
+                finder
                         .findRequiredView(source, R.id.tv_ctgtitles, "field 'tv_ctgtitles'"),
                 R.id.tv_ctgtitles, "field 'tv_ctgtitles'");
     }

@@ -1,15 +1,10 @@
 package com.quatevo.zb.findfood.frgment;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.baidu.mapapi.map.TextureMapView;
 import com.quatevo.zb.findfood.R;
 
 /**
@@ -22,13 +17,13 @@ public class FragMap$$ViewBinder<T extends FragMap> implements ButterKnife.ViewB
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is missing from the layout, naming the field in its
         // message.
-        target.mMapView = (TextureMapView) finder.castView((View) finder.findRequiredView(source, R.id.mTexturemap, "field 'mMapView'"), R.id.mTexturemap, "field 'mMapView'");
-        target.iv_myloc = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_myloc, "field 'iv_myloc'"), R.id.iv_myloc, "field 'iv_myloc'");
-        target.keyWorldsView = (AutoCompleteTextView) finder.castView((View) finder.findRequiredView(source, R.id.searchkey, "field 'keyWorldsView'"), R.id.searchkey, "field 'keyWorldsView'");
+        target.mMapView = finder.castView(finder.findRequiredView(source, R.id.mTexturemap, "field 'mMapView'"), R.id.mTexturemap, "field 'mMapView'");
+        target.iv_myloc = finder.castView(finder.findRequiredView(source, R.id.iv_myloc, "field 'iv_myloc'"), R.id.iv_myloc, "field 'iv_myloc'");
+        target.keyWorldsView = finder.castView(finder.findRequiredView(source, R.id.searchkey, "field 'keyWorldsView'"), R.id.searchkey, "field 'keyWorldsView'");
         // iv_delete, tv_phonenum and tv_yysj are both fields and click targets; the buttons
         // further down are click-only.
-        View viewDelete = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
-        target.iv_delete = (ImageView) finder.castView(viewDelete, R.id.iv_delete, "field 'iv_delete'");
+        View viewDelete = finder.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onClick'");
+        target.iv_delete = finder.castView(viewDelete, R.id.iv_delete, "field 'iv_delete'");
         // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not run
         // onClick twice. Every listener forwards to FragMap.onClick, which switches on the view
         // id.
@@ -38,26 +33,25 @@ public class FragMap$$ViewBinder<T extends FragMap> implements ButterKnife.ViewB
                 target.onClick(v);
             }
         });
-        // include and rl_map are used as plain View, so no cast is needed.
-        target.include = (View) finder.findRequiredView(source, R.id.include, "field 'include'");
-        target.rl_map = (View) finder.findRequiredView(source, R.id.rl_map, "field 'rl_map'");
-        target.tv_poiname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_poiname, "field 'tv_poiname'"), R.id.tv_poiname, "field 'tv_poiname'");
-        target.tv_pingfen = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_pingfen, "field 'tv_pingfen'"), R.id.tv_pingfen, "field 'tv_pingfen'");
-        target.tv_ditance = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ditance, "field 'tv_ditance'"), R.id.tv_ditance, "field 'tv_ditance'");
-        View viewPhone = (View) finder.findRequiredView(source, R.id.tv_phonenum, "field 'tv_phonenum' and method 'onClick'");
-        target.tv_phonenum = (TextView) finder.castView(viewPhone, R.id.tv_phonenum, "field 'tv_phonenum'");
+        target.include = finder.findRequiredView(source, R.id.include, "field 'include'");
+        target.rl_map = finder.findRequiredView(source, R.id.rl_map, "field 'rl_map'");
+        target.tv_poiname = finder.castView(finder.findRequiredView(source, R.id.tv_poiname, "field 'tv_poiname'"), R.id.tv_poiname, "field 'tv_poiname'");
+        target.tv_pingfen = finder.castView(finder.findRequiredView(source, R.id.tv_pingfen, "field 'tv_pingfen'"), R.id.tv_pingfen, "field 'tv_pingfen'");
+        target.tv_ditance = finder.castView(finder.findRequiredView(source, R.id.tv_ditance, "field 'tv_ditance'"), R.id.tv_ditance, "field 'tv_ditance'");
+        View viewPhone = finder.findRequiredView(source, R.id.tv_phonenum, "field 'tv_phonenum' and method 'onClick'");
+        target.tv_phonenum = finder.castView(viewPhone, R.id.tv_phonenum, "field 'tv_phonenum'");
         viewPhone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_adress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_adress, "field 'tv_adress'"), R.id.tv_adress, "field 'tv_adress'");
-        target.ratingBar1 = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id.ratingBar1, "field 'ratingBar1'"), R.id.ratingBar1, "field 'ratingBar1'");
-        target.tv_price = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'"), R.id.tv_price, "field 'tv_price'");
-        target.tv_tag = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tag, "field 'tv_tag'"), R.id.tv_tag, "field 'tv_tag'");
-        View viewHours = (View) finder.findRequiredView(source, R.id.tv_yysj, "field 'tv_yysj' and method 'onClick'");
-        target.tv_yysj = (TextView) finder.castView(viewHours, R.id.tv_yysj, "field 'tv_yysj'");
+        target.tv_adress = finder.castView(finder.findRequiredView(source, R.id.tv_adress, "field 'tv_adress'"), R.id.tv_adress, "field 'tv_adress'");
+        target.ratingBar1 = finder.castView(finder.findRequiredView(source, R.id.ratingBar1, "field 'ratingBar1'"), R.id.ratingBar1, "field 'ratingBar1'");
+        target.tv_price = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'"), R.id.tv_price, "field 'tv_price'");
+        target.tv_tag = finder.castView(finder.findRequiredView(source, R.id.tv_tag, "field 'tv_tag'"), R.id.tv_tag, "field 'tv_tag'");
+        View viewHours = finder.findRequiredView(source, R.id.tv_yysj, "field 'tv_yysj' and method 'onClick'");
+        target.tv_yysj = finder.castView(viewHours, R.id.tv_yysj, "field 'tv_yysj'");
         viewHours.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -65,42 +59,42 @@ public class FragMap$$ViewBinder<T extends FragMap> implements ButterKnife.ViewB
             }
         });
         // No field for the buttons from here on; only their clicks are wired.
-        View viewSearch = (View) finder.findRequiredView(source, R.id.btn_search, "method 'onClick'");
+        View viewSearch = finder.findRequiredView(source, R.id.btn_search, "method 'onClick'");
         viewSearch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View viewNav = (View) finder.findRequiredView(source, R.id.btn_nav, "method 'onClick'");
+        View viewNav = finder.findRequiredView(source, R.id.btn_nav, "method 'onClick'");
         viewNav.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View viewList = (View) finder.findRequiredView(source, R.id.iv_list, "method 'onClick'");
+        View viewList = finder.findRequiredView(source, R.id.iv_list, "method 'onClick'");
         viewList.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View viewBike = (View) finder.findRequiredView(source, R.id.btn_bike, "method 'onClick'");
+        View viewBike = finder.findRequiredView(source, R.id.btn_bike, "method 'onClick'");
         viewBike.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View viewArWalk = (View) finder.findRequiredView(source, R.id.btn_arwalk, "method 'onClick'");
+        View viewArWalk = finder.findRequiredView(source, R.id.btn_arwalk, "method 'onClick'");
         viewArWalk.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View viewWalk = (View) finder.findRequiredView(source, R.id.btn_walk, "method 'onClick'");
+        View viewWalk = finder.findRequiredView(source, R.id.btn_walk, "method 'onClick'");
         viewWalk.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
