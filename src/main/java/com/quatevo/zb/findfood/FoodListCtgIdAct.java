@@ -70,7 +70,6 @@ public class FoodListCtgIdAct extends BaseActivity {
      */
     private static final int GETFAIL = 10000;
     private static final int GETSUCCESS = 10001;
-    private Message msg;
 
     private String ctgId;
 

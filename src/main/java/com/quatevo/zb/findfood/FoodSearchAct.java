@@ -75,7 +75,6 @@ public class FoodSearchAct extends BaseActivity {
 
     private static final int GETFAIL = 10000;
     private static final int GETSUCCESS = 10001;
-    private Message msg;
 
     private MyHandler myHandler = new MyHandler(this);
     /**

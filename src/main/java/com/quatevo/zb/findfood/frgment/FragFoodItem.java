@@ -46,7 +46,6 @@ public class FragFoodItem extends BaseFragment {
 	int currentP = 1;
 	private static final String ARG_POSITION_T = "position_t";
 	private String catId;
-	private Message msg;
 	private static final int GETFAIL = 10000, GETSUCCESS = 10001;
 	@Bind(R.id.rv_booklist)
 	RecyclerView rv_booklist;

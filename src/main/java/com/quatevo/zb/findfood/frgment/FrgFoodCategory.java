@@ -62,7 +62,6 @@ public class FrgFoodCategory extends BaseFragment{
      */
     ArrayList<HashMap<String, String>> titileList;
     ArrayList<ArrayList<HashMap<String, String>>> itemList;
-    Message msg;
     /**
      * OkHttp callbacks run on a background thread, so results are passed through this handler
      * before any view is touched.

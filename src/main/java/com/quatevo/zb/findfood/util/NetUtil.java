@@ -31,8 +31,7 @@ public class NetUtil {
     public static String sendGetRequst(String url) throws IOException {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).get().build();
-        Response response = null;
-        response = client.newCall(request).execute();
+        Response response = client.newCall(request).execute();
 
         if (response.isSuccessful()) {
             byte[] chartset = response.body().bytes();
@@ -55,10 +54,8 @@ public class NetUtil {
         }
         FormBody body = builders.build();
         Request request = new Request.Builder().url(url).post(body).build();
-        Response response = null;
-        response = client.newCall(request).execute();
-        String strJson = response.body().string();
-        return strJson;
+        Response response = client.newCall(request).execute();
+        return response.body().string();
     }
 
     // Only entries that carry a "recipe" object are returned
