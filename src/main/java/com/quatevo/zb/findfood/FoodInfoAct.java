@@ -192,10 +192,10 @@ public class FoodInfoAct extends AppCompatActivity {
         if (HelpUtils.isEmpty(method)) return;
         // Every backslash is removed before parsing, which turns escaped quotes into plain ones
         // and also drops backslashes inside the step text.
-        String z1 = method.replaceAll("\\\\", "");
+        String json = method.replaceAll("\\\\", "");
 
         try {
-            JSONArray jsonArray = new JSONArray(z1);
+            JSONArray jsonArray = new JSONArray(json);
             mList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Each array element must be a JSON object; the cast is unchecked.

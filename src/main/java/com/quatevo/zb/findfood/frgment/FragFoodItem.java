@@ -44,7 +44,7 @@ public class FragFoodItem extends BaseFragment {
 	 * the failure text is shown.
 	 */
 	int currentP = 1;
-	private static final String ARG_POSITION_T = "position_t";
+	private static final String ARG_CAT_ID = "position_t";
 	private String catId;
 	private static final int GETFAIL = 10000, GETSUCCESS = 10001;
 	@Bind(R.id.rv_booklist)
@@ -65,10 +65,10 @@ public class FragFoodItem extends BaseFragment {
 
 
 	// 静态工厂
-	public static FragFoodItem newInstance(String name) {
+	public static FragFoodItem newInstance(String catId) {
 		FragFoodItem fragment = new FragFoodItem();
 		Bundle args = new Bundle();
-		args.putString(ARG_POSITION_T, name);
+		args.putString(ARG_CAT_ID, catId);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -78,7 +78,7 @@ public class FragFoodItem extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getArguments() is null unless the fragment came from newInstance.
-		catId = getArguments().getString(ARG_POSITION_T);
+		catId = getArguments().getString(ARG_CAT_ID);
 
 	}
 
@@ -143,8 +143,8 @@ public class FragFoodItem extends BaseFragment {
 						}
 						// The whole body is read and decoded as UTF-8, then handed to the main
 						// thread as a Bundle string.
-						byte[] ss = response.body().bytes();
-						String result = new String(ss, "utf-8");
+						byte[] body = response.body().bytes();
+						String result = new String(body, "utf-8");
 						Message msg = new Message();
 						msg.what = GETSUCCESS;
 						msg.arg1 = page;
@@ -199,8 +199,8 @@ public class FragFoodItem extends BaseFragment {
 				if (response == null) {
 					return;
 				}
-				byte[] ss = response.body().bytes();
-				String result = new String(ss, "utf-8");
+				byte[] body = response.body().bytes();
+				String result = new String(body, "utf-8");
 				Message msg = new Message();
 				msg.what = GETSUCCESS;
 				msg.arg1 = page;

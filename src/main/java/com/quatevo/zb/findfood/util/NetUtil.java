@@ -34,8 +34,8 @@ public class NetUtil {
         Response response = client.newCall(request).execute();
 
         if (response.isSuccessful()) {
-            byte[] chartset = response.body().bytes();
-           return new String(chartset,"GB2312");
+            byte[] body = response.body().bytes();
+           return new String(body,"GB2312");
         }
         response.close();
         return "";
